@@ -1,0 +1,208 @@
+package dev.ai.generator.art.service;
+
+import D.E_2;
+import D.J_2;
+import D.s_2;
+
+import H6.C_2;
+
+import T5.AppPreferences;
+
+import Z5.DownloadImageTask;
+import Z5.FcmCompanion;
+import Z5.MessagingServiceBase;
+import Z5.TokenSyncTask;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import dev.ai.generator.art.ui.main.MainActivity;
+
+import java.util.Map;
+
+import o7.AppLogger;
+import o7.Logger;
+
+import s.l_2;
+
+import x4.o_2;
+import x4.p_2;
+
+import z6.q_2;
+
+public final class FcmService extends MessagingServiceBase {
+    public static final FcmCompanion Companion = new FcmCompanion();
+
+    public AppPreferences preferences;
+
+    public C_2 coroutineScope;
+
+    /**
+     * Processes incoming FCM messages by extracting and displaying notification data,
+     * unless notifications are turned off in the preferences.
+     *
+     * @param remoteMessage The message received from the server.
+     */
+    @Override
+    public final void onMessageReceived(p_2 remoteMessage) {
+        Logger logger = AppLogger.logger;
+        logger.log("remoteMessage " + remoteMessage.j());
+        // Notifications stay on unless NOTIFICATION_STATUS is stored as false. The payload is
+        // logged before this check, so it is logged even when nothing is shown.
+        if (!preferences.sharedPreferences.getBoolean("NOTIFICATION_STATUS", true)) {
+            return;
+        }
+        Map data = remoteMessage.j();
+        // A non-empty data map takes precedence. Its title, body and image are shown as sent, and
+        // the notification payload is not read at all. Missing keys pass null through.
+        if (!((l_2) data).isEmpty()) {
+            logger.log(remoteMessage.j().toString());
+            String title = (String) ((l_2) remoteMessage.j()).getOrDefault("title", null);
+            String body = (String) ((l_2) remoteMessage.j()).getOrDefault("body", null);
+
+            String image = (String) ((l_2) remoteMessage.j()).getOrDefault("image", null);
+
+            String link = (String) ((l_2) remoteMessage.j()).getOrDefault("link", null);
+            logger.log("Title noti 1 " + title + " Body noti " + body);
+            showNotification(title, body, image);
+            return;
+        }
+        // The notification wrapper is built from the raw bundle only when c is not yet cached, and
+        // only if the bundle passes the E check.
+        if (remoteMessage.c == null) {
+            Bundle bundle = remoteMessage.a;
+            if (com.google.android.gms.common.internal.e_2.E(bundle)) {
+                remoteMessage.c = new o_2(new com.google.android.gms.common.internal.e_2(bundle));
+            }
+        }
+        o_2 messageNotification = remoteMessage.c;
+        if (messageNotification == null) {
+            Bundle bundle2 = remoteMessage.a;
+            if (com.google.android.gms.common.internal.e_2.E(bundle2)) {
+                remoteMessage.c = new o_2(new com.google.android.gms.common.internal.e_2(bundle2));
+            }
+        }
+        logger.log(String.valueOf(remoteMessage.c));
+        String title;
+        // Without a payload title, a string resource is used. A missing body becomes an empty
+        // string, never null.
+        if (messageNotification == null || (title = messageNotification.a) == null) {
+            title = getString(2131820581);
+        }
+        String body;
+        if (messageNotification == null || (body = messageNotification.b) == null) {
+            body = "";
+        }
+        String image = (String) ((l_2) remoteMessage.j()).getOrDefault("image", null);
+        String link = (String) ((l_2) remoteMessage.j()).getOrDefault("link", null);
+        logger.log("Title noti " + title + " Body noti " + body);
+        showNotification(title, body, image);
+    }
+
+    /**
+     * Handles the generation of a new FCM token, saves it, and starts a sync task
+     * when the user is logged in.
+     *
+     * @param newToken The newly generated FCM token.
+     */
+    @Override
+    public final void onNewToken(String newToken) {
+        AppLogger.logger.log("token generated");
+        AppPreferences appPreferences = preferences;
+        SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
+        edit.putString("FCM_TOKEN", newToken);
+        edit.apply();
+        AppPreferences appPreferences2 = preferences;
+        // The token is stored whether or not the user is logged in. The sync starts only when
+        // IS_LOGGED_IN is true, and that key defaults to false.
+        if (appPreferences2.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
+            s6.f_2.A(coroutineScope, null, new TokenSyncTask(2, null), 3);
+        }
+    }
+
+    /**
+     * Creates and displays a push notification with the given title, message, and optional image.
+     *
+     * @param title    The title of the notification.
+     * @param message  The message body of the notification.
+     * @param imageUrl The URL of the image to include in the notification.
+     */
+    public final void showNotification(String title, String message, String imageUrl) {
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
+        // that opens MainActivity.
+        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+
+        q_2 ref = new q_2();
+        // A null or empty URL skips the download. The picture style is added only when ref.a is
+        // non-null at the read below.
+        if (imageUrl != null && imageUrl.length() > 0) {
+            s6.f_2.A(coroutineScope, null, new DownloadImageTask(this, imageUrl, ref, null), 3);
+
+        }
+        // This channel id must match the one registered in onCreate.
+        s_2 notificationBuilder = new s_2(this, "ai.landscape.images.generator.notification");
+
+        notificationBuilder.e = s_2.b(title);
+        notificationBuilder.f = s_2.b(message);
+
+        Object obj = ref.a;
+        if (obj != null) {
+            D.p_2 pictureStyle = new D.p_2();
+            Bitmap bitmap = (Bitmap) obj;
+
+            IconCompat iconCompat = new IconCompat(1);
+            iconCompat.b = bitmap;
+            pictureStyle.b = iconCompat;
+
+            notificationBuilder.e(pictureStyle);
+        }
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), 2131623961);
+
+        notificationBuilder.c(true);
+        notificationBuilder.t.icon = 2131623959;
+
+        notificationBuilder.d(decodeResource);
+        notificationBuilder.j = 0;
+        // All notifications from this service share this group key.
+        notificationBuilder.m = "ai.landscape.images.generator.group";
+
+        notificationBuilder.g = activity;
+
+        Notification notification = notificationBuilder.a();
+        new J_2(this).a(notification);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
+        AudioAttributes build = Notification.AUDIO_ATTRIBUTES_DEFAULT;
+        J_2 notificationManager = new J_2(this);
+        // The channel is registered every time the service is created. It uses the same id as
+        // showNotification.
+        NotificationChannel c = D.l_2.c("ai.landscape.images.generator.notification", "AI Landscape Image Generator", 3);
+        D.l_2.p(c, "Channel for all notifications");
+        D.l_2.q(c, null);
+        D.l_2.s(c, true);
+        D.l_2.t(c, defaultUri, build);
+        D.l_2.d(c, false);
+        D.l_2.r(c, 0);
+        D.l_2.u(c, null);
+        D.l_2.e(c, false);
+        E_2.a(notificationManager.b, c);
+    }
+
+}

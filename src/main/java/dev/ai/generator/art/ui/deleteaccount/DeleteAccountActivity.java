@@ -1,0 +1,161 @@
+package dev.ai.generator.art.ui.deleteaccount;
+
+import C1.i_2;
+
+import X5.DeleteAccountBinding;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.o0_2;
+
+import b6.AccountDeleteRequest;
+import b6.AnalyticsInitializer;
+import b6.BackClickListener;
+import b6.BaseDeleteActivity;
+import b6.DeleteAccountParams;
+import b6.ViewModelCreatorLambda;
+import b6.ViewModelFactoryLambda;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.p_2;
+
+import h6.DeleteAccountViewModel;
+
+import i.u_2;
+
+import j6.AnalyticsCompanion;
+import j6.AnalyticsHelper;
+
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import m6.m_2;
+
+import z6.r_2;
+
+public final class DeleteAccountActivity extends BaseDeleteActivity {
+    public static final int INITIAL_VALUE = 0;
+    public DeleteAccountBinding binding;
+
+    public final o0_2 viewModel$delegate;
+
+    public final m_2 analytics;
+
+    public DeleteAccountActivity() {
+        super(0);
+        ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 0);
+        // The view model is resolved lazily through the delegate, and getAccountViewModel reads it
+        // on each call.
+        viewModel$delegate = new o0_2(r_2.a(DeleteAccountViewModel.class), new ViewModelFactoryLambda(this, 1), factoryProducer, new ViewModelCreatorLambda(this, 0));
+        analytics = new m_2(AnalyticsInitializer.INSTANCE);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        p_2.a(this);
+        DeleteAccountBinding inflate = DeleteAccountBinding.inflate(getLayoutInflater(), null, false);
+        this.binding = inflate;
+        setContentView(inflate != null ? inflate.root : null);
+        getSharedPreferences("ai.landscape.images.generator", 0);
+        DeleteAccountBinding deleteAccountBinding = this.binding;
+        // binding is cleared in onDestroy, so it is null-checked rather than assumed.
+        if (deleteAccountBinding != null) {
+            View backButton = deleteAccountBinding.backButton;
+            if (backButton != null) {
+                backButton.setOnClickListener(new BackClickListener(this, 0));
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clearing the field stops it from holding the destroyed activity's views.
+        this.binding = null;
+    }
+
+    public final void sendDeleteRequest() {
+        // These preference values are read once, here, and copied into the request parameters.
+        // Later changes are not seen by this request.
+        boolean languageSet = getAccountViewModel().preferences.sharedPreferences.getBoolean("LANGUAGE_SET", false);
+        String languageCode = getAccountViewModel().preferences.getLanguageCode();
+        int selectedLanguageId = getAccountViewModel().preferences.sharedPreferences.getInt("SELECTED_LANGUAGE_ID", 0);
+        int languageCount = getAccountViewModel().preferences.sharedPreferences.getInt("LANGUAGE_COUNT", 0);
+        int dailyFreeUsages = getAccountViewModel().preferences.sharedPreferences.getInt("DAILY_FREE_USAGES", 0);
+        int usageCount = getAccountViewModel().preferences.getUsageCount();
+        int rewardCount = getAccountViewModel().preferences.getRewardCount();
+        int totalCount = getAccountViewModel().preferences.getTotalCount();
+        String currentDate = getAccountViewModel().preferences.sharedPreferences.getString("CURRENT_DATE", null);
+        AnalyticsHelper.show(AnalyticsCompanion.Companion, this, false);
+        DeleteAccountParams deleteAccountParams = new DeleteAccountParams(this, languageSet, languageCode, languageCount, dailyFreeUsages, usageCount, rewardCount, totalCount, currentDate, selectedLanguageId);
+        d4.a_2 listener = new d4.a_2(11);
+        i_2 accountDeleteRequest = new AccountDeleteRequest(this, deleteAccountParams, listener);
+        B1.m_2 requestQueue = J2.h_2.J(getApplicationContext());
+        // Register the request with the queue, then hand it to the cache or network queue
+        accountDeleteRequest.w = requestQueue;
+        // Other threads share the set, so it is modified only while holding its own lock.
+        synchronized ((Set) requestQueue.b) {
+            ((Set) requestQueue.b).add(accountDeleteRequest);
+        }
+        // Each request takes the next value of the shared counter, so the numbers increase in
+        // submission order.
+        accountDeleteRequest.v = ((AtomicInteger) requestQueue.a).incrementAndGet();
+        accountDeleteRequest.a("add-to-queue");
+        requestQueue.b();
+        // The x flag picks which of the two priority queues receives the request. It is added to
+        // exactly one of them.
+        if (accountDeleteRequest.x) {
+            ((PriorityBlockingQueue) requestQueue.c).add(accountDeleteRequest);
+        } else {
+            ((PriorityBlockingQueue) requestQueue.d).add(accountDeleteRequest);
+        }
+    }
+
+    public final DeleteAccountViewModel getAccountViewModel() {
+        return (DeleteAccountViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        AnalyticsCompanion.Companion.getClass();
+        AnalyticsHelper.hide();
+        Bundle bundle = new Bundle();
+        // The page name is sent exactly as spelled here, and any change alters the reported value.
+        bundle.putString("page_name", "DeleteAccountActivtiy");
+        ((FirebaseAnalytics) this.analytics.getValue()).a(bundle, "page_drop");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        String str = "";
+        String languageCode = getAccountViewModel().preferences.getLanguageCode();
+        // A missing language code becomes "", which yields the root locale instead of a null.
+        if (languageCode == null) {
+            languageCode = "";
+        }
+        // setDefault changes the default locale for the whole process, not only for this activity.
+        Locale.setDefault(new Locale(languageCode));
+        Configuration configuration = getResources().getConfiguration();
+        String languageCode2 = getAccountViewModel().preferences.getLanguageCode();
+        configuration.setLocale(new Locale(languageCode2 != null ? languageCode2 : ""));
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        // Only API 34 and above take this branch, because the strict comparison excludes API 33.
+        if (Build.VERSION.SDK_INT > 33) {
+            String languageCode3 = getAccountViewModel().preferences.getLanguageCode();
+            if (languageCode3 != null) {
+                str = languageCode3;
+            }
+            K.i_2 locales = K.i_2.a(str);
+            u_2.j(locales);
+        }
+    }
+}

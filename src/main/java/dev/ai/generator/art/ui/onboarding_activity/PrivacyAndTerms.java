@@ -1,0 +1,168 @@
+package dev.ai.generator.art.ui.onboarding_activity;
+
+import D1.DialogCancelListener;
+
+import H2.a_2;
+
+import N5.h_2;
+
+import P5.b_2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+
+import androidx.lifecycle.r0_2;
+
+import f6.AppInfoProvider;
+import f6.PrivacyDialogListener;
+
+import i.l_2;
+import i.m_2;
+
+public class PrivacyAndTerms extends m_2 implements b_2 {
+    public static final int INITIAL_VALUE = 0;
+    public volatile N5.b_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public h_2 componentHolder;
+
+    public PrivacyAndTerms() {
+        i(new l_2(this, 6));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final r0_2 getDefaultViewModelProviderFactory() {
+        return a_2.i0(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This is where super.onCreate and the injection run. It must happen before anything below
+        // uses the activity.
+        injectOnCreate(bundle);
+        // No title bar, full screen
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        // setContentView must come after requestWindowFeature, because Android throws if a feature
+        // is requested once content has been added.
+        setContentView(2131492899);
+        Context mContext = this;
+        WebView webView = (WebView) findViewById(2131296695);
+        Intent intent = getIntent();
+        webView.getSettings().setJavaScriptEnabled(true);
+        String termsUrl;
+        String privacyUrl;
+        try {
+            AppInfoProvider appInfoProvider = new AppInfoProvider(mContext);
+            termsUrl = "https://legal.example/wellness/terms.php" + appInfoProvider.getQueryString(mContext) + "&apptitle=AI Landscape Image Generator";
+            privacyUrl = "https://legal.example/wellness/privacy.php" + appInfoProvider.getQueryString(mContext) + "&apptitle=AI Landscape Image Generator";
+        } catch (Exception e) {
+            // If the provider fails, both URLs fall back to carrying only the apptitle parameter.
+            e.printStackTrace();
+            termsUrl = "https://legal.example/wellness/terms.php?apptitle=AI Landscape Image Generator";
+            privacyUrl = "https://legal.example/wellness/privacy.php?apptitle=AI Landscape Image Generator";
+        }
+        // If both extras are set, both pages are loaded in turn into the same WebView, with terms
+        // last. If neither is set, nothing is loaded.
+        if (intent.getStringExtra("privacy") != null) {
+            showPage(mContext, webView, privacyUrl);
+        }
+        if (intent.getStringExtra("termsofuse") != null) {
+            showPage(mContext, webView, termsUrl);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // super.onDestroy runs inside cleanupOnDestroy, so dropping this call skips it.
+        cleanupOnDestroy();
+    }
+
+    public final N5.b_2 getComponentManager() {
+        // Double-checked locking. Because the field is volatile, a thread that sees it set also
+        // sees a fully built manager without taking the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new N5.b_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public final boolean isNetworkAvailable(Context context) {
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            int connected = 0;
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                connected = 1;
+            }
+            if (connected != 0) {
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            // A failed connectivity lookup counts as online, so the page load is still attempted.
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    public final void showPage(Context context, WebView webView, String str) {
+        try {
+            Log.d("theur", str);
+            if (isNetworkAvailable(context)) {
+                webView.loadUrl(str);
+            } else {
+                createOfflineDialog(context, webView, str).show();
+            }
+        } catch (Exception e) {
+            // Any failure, including from the dialog, is logged and swallowed, which leaves the
+            // WebView as it was.
+            e.printStackTrace();
+        }
+    }
+
+    public final AlertDialog createOfflineDialog(Context context, WebView webView, String str) {
+        // Returns null if building the dialog throws. Since the dialog cannot be cancelled, the
+        // user must choose one of its buttons.
+        AlertDialog alertDialogCreate = null;
+        try {
+            alertDialogCreate = new AlertDialog.Builder(context).setCancelable(false).setTitle(getString(2131820778)).setMessage(getString(2131820780)).setPositiveButton(getString(2131820830), new PrivacyDialogListener(this, context, webView, str)).setNegativeButton(getString(2131820600), new DialogCancelListener(context, 1)).create();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return alertDialogCreate;
+    }
+
+    public final void injectOnCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof b_2) {
+            h_2 holder = this.getComponentManager().c();
+            if (holder.a()) {
+                holder.a = this.e();
+            }
+            this.componentHolder = holder;
+        }
+    }
+
+    public final void cleanupOnDestroy() {
+        super.onDestroy();
+        h_2 holder = this.componentHolder;
+        if (holder != null) {
+            holder.a = null;
+        }
+    }
+}
