@@ -1,0 +1,12 @@
+package utils
+
+/** The app links' prefixes: splitting a link at one gives the target after it. */
+object LinkPatterns {
+    val REFERRAL_URL = link("referralurl")
+    val SHARE = link("share")
+    val OPEN_URL = link("openurl")
+    val OPEN_URL_2 = link("openurl2")
+    val OPEN_URL_EXTERNALLY = link("openurlexternally")
+}
+
+private fun link(path: String) = Regex("recipes\\.example/$path/")
