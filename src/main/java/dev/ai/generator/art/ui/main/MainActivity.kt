@@ -28,7 +28,7 @@ import androidx.work.Constraints
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import base.BaseActivity
-import billing.BillingHelper
+import app.premium.PremiumBillingManager as BillingHelper
 import coil.load
 import com.aravind.onetimepurchase.PremiumOneTime
 import com.google.android.gms.ads.AdRequest
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(3) {
                     throw Exception()
                 }
                 val refUrl = urlSplit[1]
-                val intent = Intent(context, MainActivity::class.java)
+                val intent = Intent(context, OnBoardingMainActivity::class.java)
                 intent.putExtra("fragment", "webview")
                 val bundle = Bundle()
                 bundle.putString("url", refUrl)
