@@ -1,0 +1,6 @@
+package views;
+
+/** Receives a product's formatted price. */
+public interface PriceCallback {
+    void onPrice(String price);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Play Billing's Purchase, read from its JSON (productId, purchaseState 1 bought / 2 pending, purchaseToken, acknowledged).
+package com.android.billingclient.api;
+
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Purchase {
+    public final JSONObject c;
+
+    public Purchase(String json) throws JSONException {
+        c = new JSONObject(json);
+    }
+
+    public List<String> a() {
+        return Collections.singletonList(c.optString("productId"));
+    }
+
+    public int b() {
+        return c.optInt("purchaseState");
+    }
+}
