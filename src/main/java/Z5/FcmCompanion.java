@@ -1,0 +1,4 @@
+package Z5;
+
+public final class FcmCompanion {
+}
