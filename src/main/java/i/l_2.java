@@ -1,0 +1,24 @@
+package i;
+
+import dev.ai.generator.art.ui.onboarding_activity.PrivacyAndTerms;
+
+/** Context-available listeners; the int picks which. */
+public final class l_2 implements Runnable {
+    private final Object a;
+    private final int b;
+
+    public l_2(Object a, int b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void run() {
+        switch (b) {
+            case 6:
+                // Nothing is injected into PrivacyAndTerms: marking it injected is the whole step.
+                ((PrivacyAndTerms) a).injected = true;
+                break;
+        }
+    }
+}
