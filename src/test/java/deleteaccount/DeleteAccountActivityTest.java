@@ -2,6 +2,7 @@ package deleteaccount;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.app.LocaleManager;
 import android.content.SharedPreferences;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -13,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import server.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
@@ -31,5 +36,44 @@ public class DeleteAccountActivityTest {
         activity.findViewById(R.id.delete_back_button).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(FirebaseAnalytics.getInstance(activity).events.contains("page_drop"));
+    }
+
+    @Test
+    public void deleteSendsTheAccountDataAndLeavesOnSuccess() throws Exception {
+        AccountServer server = new AccountServer(0);
+        prefs.edit().putString("SERVER_URL", server.url()).putInt("USAGE_COUNT", 3).commit();
+        DeleteAccountActivity activity = pressDelete();
+        String request = server.requests.get(0);
+        assertTrue(request, request.startsWith("POST /account/delete "));
+        assertTrue(request, request.contains("USAGE_COUNT=3") && request.contains("LANGUAGE_CODE=en"));
+        assertEquals(activity.getString(R.string.delete_done), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        server.stop();
+    }
+
+    @Test
+    public void failedDeleteEndsProgressAndStays() throws Exception {
+        AccountServer server = new AccountServer(0);
+        server.status = 500;
+        prefs.edit().putString("SERVER_URL", server.url()).commit();
+        DeleteAccountActivity activity = pressDelete();
+        assertEquals(1, server.requests.size());
+        assertEquals(activity.getString(R.string.delete_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        server.stop();
+    }
+
+    /** Presses delete, sees the progress, and waits until the answer has ended it. */
+    private static DeleteAccountActivity pressDelete() throws InterruptedException {
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        activity.findViewById(R.id.delete_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(progress.isShowing());
+        return activity;
     }
 }

@@ -71,6 +71,7 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
             if (backButton != null) {
                 backButton.setOnClickListener(new BackClickListener(this, 0));
             }
+            deleteAccountBinding.deleteButton.setOnClickListener(new BackClickListener(this, 1));
         }
     }
 
