@@ -1,5 +1,7 @@
 package utils
 
+import java.util.regex.Pattern
+
 /** The app links' prefixes: splitting a link at one gives the target after it. */
 object LinkPatterns {
     val REFERRAL_URL = link("referralurl")
@@ -9,4 +11,4 @@ object LinkPatterns {
     val OPEN_URL_EXTERNALLY = link("openurlexternally")
 }
 
-private fun link(path: String) = Regex("recipes\\.example/$path/")
+private fun link(path: String): Pattern = Pattern.compile("recipes\\.example/$path/")

@@ -220,6 +220,7 @@ public class MainActivityTest {
     assertEquals("fromCardView", link(L + "buypremium").getStringExtra("fromCardView"));
     assertEquals("OB o#noparams false", args(L + "openurl/o#noparams", "url", "params"));
     assertEquals("OB o2 true", args(L + "openurl2/o2", "url", "params"));
+    assertNull(link(L + "openurl/"));
     assertEquals("OB true Feedback", args(L + "feedback", "feedback", "title"));
     var view = "android.intent.action.VIEW ";
     assertEquals(view + "https://e.x/", target(link(L + "openurlexternally/https://e.x/")));
