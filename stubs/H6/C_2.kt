@@ -1,4 +1,5 @@
-// Stand-in for the injected kotlinx CoroutineScope: work runs on the IO dispatcher under a supervisor job.
+// Stand-in for the injected kotlinx CoroutineScope: launched work runs at once on the caller's thread (Dispatchers.Unconfined)
+// under a supervisor job, so the service reads its result on the lines after the launch.
 package H6
 
 import kotlinx.coroutines.CoroutineScope
@@ -6,5 +7,5 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class C_2 : CoroutineScope {
-    override val coroutineContext = SupervisorJob() + Dispatchers.IO
+    override val coroutineContext = SupervisorJob() + Dispatchers.Unconfined
 }

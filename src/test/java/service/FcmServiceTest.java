@@ -41,17 +41,14 @@ public class FcmServiceTest {
     }
 
     @Test
-    public void dataMessagePostsNotificationAndFetchesPicture() throws Exception {
-        AccountServer img = new AccountServer(0);
-        message("title", "T", "body", "B", "image", img.url() + "/p.png");
+    public void dataMessagePostsNotificationWithPicture() {
+        message("title", "T", "body", "B", "image", new java.io.File("src/main/res/mipmap/ic_launcher.png").toURI().toString());
         Notification n = nm.getNotification(0);
         assertEquals("T|B", shown());
         assertEquals("ai.landscape.images.generator.notification", n.getChannelId());
         assertNotNull(m.getNotificationChannel(n.getChannelId()));
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        await(img);
-        img.stop();
-        assertTrue(img.requests.get(0).startsWith("GET /p.png"));
+        assertEquals(48, ((android.graphics.Bitmap) n.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
     }
 
     @Test
