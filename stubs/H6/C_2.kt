@@ -1,5 +1,4 @@
-// Stand-in for the injected kotlinx CoroutineScope: launched work runs at once on the caller's thread (Dispatchers.Unconfined)
-// under a supervisor job, so the service reads its result on the lines after the launch.
+// Stand-in for the injected kotlinx CoroutineScope: work runs on the IO dispatcher under a supervisor job.
 package H6
 
 import kotlinx.coroutines.CoroutineScope
@@ -7,5 +6,5 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class C_2 : CoroutineScope {
-    override val coroutineContext = SupervisorJob() + Dispatchers.Unconfined
+    override val coroutineContext = SupervisorJob() + Dispatchers.IO
 }

@@ -31,6 +31,10 @@ import dev.ai.generator.art.ui.main.MainActivity;
 
 import java.util.Map;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
 import o7.AppLogger;
 import o7.Logger;
 
@@ -146,11 +150,14 @@ public final class FcmService extends MessagingServiceBase {
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
 
         q_2 ref = new q_2();
-        // A null or empty URL skips the download. The picture style is added only when ref.a is
-        // non-null at the read below.
+        // A null or empty URL skips the download. The download ends before the read below, and the
+        // picture style is added only when ref.a is non-null there.
         if (imageUrl != null && imageUrl.length() > 0) {
-            s6.f_2.A(coroutineScope, null, new DownloadImageTask(this, imageUrl, ref, null), 3);
-
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DownloadImageTask(this, imageUrl, ref, null));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // This channel id must match the one registered in onCreate.
         s_2 notificationBuilder = new s_2(this, "ai.landscape.images.generator.notification");
