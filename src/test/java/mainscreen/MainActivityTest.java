@@ -149,6 +149,10 @@ public class MainActivityTest {
         assertFalse(limit.isShowing());
       }
     }
+    var work = WorkManager.getInstance(app).getRequests();
+    int scheduled = work.size();
+    start();
+    assertEquals(scheduled, work.size());
   }
 
   @Test
@@ -157,6 +161,7 @@ public class MainActivityTest {
     prefs.edit().putString("CURRENT_DATE", "2000-01-01").putInt("DAILY_FREE_USAGES", 4).putInt("DELTA_USAGE_COUNT", 2)
         .putString("LANGUAGE_CODE", "fr").commit();
     c.pause().resume();
+    assertTrue(shadowOf(c.get().getBinding().getWebView()).getLastLoadedUrl().startsWith("file:"));
     assertEquals(0, prefs.getInt("DAILY_FREE_USAGES", -1) + prefs.getInt("DELTA_USAGE_COUNT", -1));
     assertEquals(LocalDate.now().toString(), prefs.getString("CURRENT_DATE", null));
     assertEquals("fr", Locale.getDefault().getLanguage());
@@ -293,9 +298,12 @@ public class MainActivityTest {
     bridge().requestPermissions();
     idle();
     assertArrayEquals(new String[] {READ_MEDIA_IMAGES}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
-    shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
-    boolean[] called = {false};
+    boolean[] called = {false, false};
     a.requestPermissionsThen(() -> called[0] = true);
-    assertTrue(called[0]);
+    var request = shadowOf(a).getLastRequestedPermission();
+    shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
+    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+    a.requestPermissionsThen(() -> called[1] = true);
+    assertArrayEquals(new boolean[] {true, true}, called);
   }
 }

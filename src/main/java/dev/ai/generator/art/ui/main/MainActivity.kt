@@ -106,8 +106,11 @@ class MainActivity : BaseActivity(3) {
     val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
     private val speechRequestCode = 10
 
+    private var pendingPermissionCallback: PermissionCallback? = null
     private val permissionLauncher =
-        registerForActivityResult(PermissionsContract(2)) { }
+        registerForActivityResult(PermissionsContract(2)) { granted ->
+            if (granted.isNotEmpty() && granted.values.all { it }) pendingPermissionCallback?.onGranted()
+        }
 
     fun requestPermissionsThen(callback: PermissionCallback) {
         val permissions = listOf(PermissionType.Image, PermissionType.Document)
@@ -124,6 +127,7 @@ class MainActivity : BaseActivity(3) {
                 listOf(PermissionType.Image, PermissionType.Document)
             )
 
+            pendingPermissionCallback = callback
             permissionLauncher.launch(permissionRequest)
 
         } else {
@@ -950,9 +954,7 @@ class MainActivity : BaseActivity(3) {
                 if (DAILY_FREE > FREETOOLS) {
                     viewModel.hasFreeUsage = false
                 } else {
-                    // navigate nxt screen
                     viewModel.hasFreeUsage = true
-                    binding?.webView?.loadUrl("javascript:gotoResultPage()")
                 }
             }
         }
@@ -1050,15 +1052,15 @@ class MainActivity : BaseActivity(3) {
             }
             o7.c_2.a.d(request.toString())
             WorkManager.getInstance(this).enqueue(request)
+            val editor = viewModel.appPreferences.prefs.edit()
+            editor.putBoolean("FIRST_TIME_LAUNCH", false)
+            editor.apply()
 
             if (!sharedPreferences.getBoolean("purchased", false) &&
                 !sharedPreferences.getBoolean("monthlySubscribed", false) &&
                 !sharedPreferences.getBoolean("sixMonthSubscribed", false) &&
                 !sharedPreferences.getBoolean("appReviewLoginCheck", false)) {
 
-                val editor = viewModel.appPreferences.prefs.edit()
-                editor.putBoolean("FIRST_TIME_LAUNCH", false)
-                editor.apply()
                 viewModel.pageUrl = viewModel.pageUrl + "&pass=1"
             }
         }
