@@ -264,8 +264,6 @@ class MainActivity : BaseActivity(3) {
                 bundle.putBoolean("referal", true)
                 if (name.isNotEmpty()) {
                     bundle.putString("title", name)
-                } else {
-                    bundle.putString("title", "")
                 }
 
                 intent.putExtra("args", bundle)
@@ -520,6 +518,7 @@ class MainActivity : BaseActivity(3) {
         }.show().also { dialog ->
             binding.btnConfirm.setOnClickListener {
                 callback.invoke()
+                dialog.dismiss()
             }
             binding.btnCancel.setOnClickListener {
                 dialog.dismiss()
