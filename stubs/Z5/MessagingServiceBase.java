@@ -1,4 +1,5 @@
-// Stand-in for the messaging service base with its Hilt injection: the host hands each intent to the service.
+// Stand-in for the messaging service base with its Hilt injection (the preferences, and a coroutine scope that runs
+// work on the IO dispatcher under a supervisor job): the host hands each intent to the service.
 package Z5;
 
 import T5.AppPreferences;
@@ -6,6 +7,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import dev.ai.generator.art.service.FcmService;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import x4.p_2;
 
 public abstract class MessagingServiceBase extends Service {
@@ -21,7 +25,7 @@ public abstract class MessagingServiceBase extends Service {
         super.onCreate();
         FcmService s = (FcmService) this;
         s.preferences = prefs = new AppPreferences(this);
-        s.coroutineScope = new H6.C_2();
+        s.coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
     // A new-token intent carries "token"; any other is a message whose extras are its bundle.

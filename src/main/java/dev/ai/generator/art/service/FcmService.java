@@ -4,8 +4,6 @@ import D.E_2;
 import D.J_2;
 import D.s_2;
 
-import H6.C_2;
-
 import T5.AppPreferences;
 
 import Z5.DownloadImageTask;
@@ -32,8 +30,11 @@ import dev.ai.generator.art.ui.main.MainActivity;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import o7.AppLogger;
 import o7.Logger;
@@ -43,14 +44,12 @@ import s.l_2;
 import x4.o_2;
 import x4.p_2;
 
-import z6.q_2;
-
 public final class FcmService extends MessagingServiceBase {
     public static final FcmCompanion Companion = new FcmCompanion();
 
     public AppPreferences preferences;
 
-    public C_2 coroutineScope;
+    public CoroutineScope coroutineScope;
 
     /**
      * Processes incoming FCM messages by extracting and displaying notification data,
@@ -131,7 +130,7 @@ public final class FcmService extends MessagingServiceBase {
         // The token is stored whether or not the user is logged in. The sync starts only when
         // IS_LOGGED_IN is true, and that key defaults to false.
         if (appPreferences2.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
-            s6.f_2.A(coroutineScope, null, new TokenSyncTask(2, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenSyncTask(2, null));
         }
     }
 
@@ -149,9 +148,9 @@ public final class FcmService extends MessagingServiceBase {
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
 
-        q_2 ref = new q_2();
+        Ref.ObjectRef ref = new Ref.ObjectRef();
         // A null or empty URL skips the download. The download ends before the read below, and the
-        // picture style is added only when ref.a is non-null there.
+        // picture style is added only when ref.element is non-null there.
         if (imageUrl != null && imageUrl.length() > 0) {
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DownloadImageTask(this, imageUrl, ref, null));
@@ -165,7 +164,7 @@ public final class FcmService extends MessagingServiceBase {
         notificationBuilder.e = s_2.b(title);
         notificationBuilder.f = s_2.b(message);
 
-        Object obj = ref.a;
+        Object obj = ref.element;
         if (obj != null) {
             D.p_2 pictureStyle = new D.p_2();
             Bitmap bitmap = (Bitmap) obj;

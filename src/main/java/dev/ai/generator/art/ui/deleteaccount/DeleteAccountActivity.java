@@ -35,9 +35,9 @@ import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import m6.m_2;
-
-import z6.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 public final class DeleteAccountActivity extends BaseDeleteActivity {
     public static final int INITIAL_VALUE = 0;
@@ -45,15 +45,15 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
 
     public final o0_2 viewModel$delegate;
 
-    public final m_2 analytics;
+    public final Lazy analytics;
 
     public DeleteAccountActivity() {
         super(0);
         ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 0);
         // The view model is resolved lazily through the delegate, and getAccountViewModel reads it
         // on each call.
-        viewModel$delegate = new o0_2(r_2.a(DeleteAccountViewModel.class), new ViewModelFactoryLambda(this, 1), factoryProducer, new ViewModelCreatorLambda(this, 0));
-        analytics = new m_2(AnalyticsInitializer.INSTANCE);
+        viewModel$delegate = new o0_2(Reflection.getOrCreateKotlinClass(DeleteAccountViewModel.class), new ViewModelFactoryLambda(this, 1), factoryProducer, new ViewModelCreatorLambda(this, 0));
+        analytics = LazyKt.lazy(AnalyticsInitializer.INSTANCE);
     }
 
     @Override
