@@ -10,13 +10,13 @@ import dev.ai.generator.art.service.FcmService;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import x4.p_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public abstract class MessagingServiceBase extends Service {
     /** The app-wide preferences (Hilt's singleton). */
     public static AppPreferences prefs;
 
-    public abstract void onMessageReceived(p_2 message);
+    public abstract void onMessageReceived(RemoteMessage message);
 
     public abstract void onNewToken(String token);
 
@@ -34,7 +34,7 @@ public abstract class MessagingServiceBase extends Service {
         if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         } else {
-            onMessageReceived(new p_2(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

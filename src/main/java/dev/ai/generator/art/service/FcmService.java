@@ -25,6 +25,9 @@ import android.provider.Settings;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
+
 import dev.ai.generator.art.ui.main.MainActivity;
 
 import java.util.Map;
@@ -38,11 +41,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import o7.AppLogger;
 import o7.Logger;
-
-import s.l_2;
-
-import x4.o_2;
-import x4.p_2;
 
 public final class FcmService extends MessagingServiceBase {
     public static final FcmCompanion Companion = new FcmCompanion();
@@ -58,57 +56,57 @@ public final class FcmService extends MessagingServiceBase {
      * @param remoteMessage The message received from the server.
      */
     @Override
-    public final void onMessageReceived(p_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         Logger logger = AppLogger.logger;
-        logger.log("remoteMessage " + remoteMessage.j());
+        logger.log("remoteMessage " + remoteMessage.getData());
         // Notifications stay on unless NOTIFICATION_STATUS is stored as false. The payload is
         // logged before this check, so it is logged even when nothing is shown.
         if (!preferences.sharedPreferences.getBoolean("NOTIFICATION_STATUS", true)) {
             return;
         }
-        Map data = remoteMessage.j();
+        Map data = remoteMessage.getData();
         // A non-empty data map takes precedence. Its title, body and image are shown as sent, and
         // the notification payload is not read at all. Missing keys pass null through.
-        if (!((l_2) data).isEmpty()) {
-            logger.log(remoteMessage.j().toString());
-            String title = (String) ((l_2) remoteMessage.j()).getOrDefault("title", null);
-            String body = (String) ((l_2) remoteMessage.j()).getOrDefault("body", null);
+        if (!data.isEmpty()) {
+            logger.log(remoteMessage.getData().toString());
+            String title = remoteMessage.getData().getOrDefault("title", null);
+            String body = remoteMessage.getData().getOrDefault("body", null);
 
-            String image = (String) ((l_2) remoteMessage.j()).getOrDefault("image", null);
+            String image = remoteMessage.getData().getOrDefault("image", null);
 
-            String link = (String) ((l_2) remoteMessage.j()).getOrDefault("link", null);
+            String link = remoteMessage.getData().getOrDefault("link", null);
             logger.log("Title noti 1 " + title + " Body noti " + body);
             showNotification(title, body, image);
             return;
         }
-        // The notification wrapper is built from the raw bundle only when c is not yet cached, and
-        // only if the bundle passes the E check.
-        if (remoteMessage.c == null) {
-            Bundle bundle = remoteMessage.a;
-            if (com.google.android.gms.common.internal.e_2.E(bundle)) {
-                remoteMessage.c = new o_2(new com.google.android.gms.common.internal.e_2(bundle));
+        // The notification wrapper is built from the raw bundle only when it is not yet cached, and
+        // only if the bundle carries a notification part.
+        if (remoteMessage.notification == null) {
+            Bundle bundle = remoteMessage.bundle;
+            if (NotificationParams.isNotification(bundle)) {
+                remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        o_2 messageNotification = remoteMessage.c;
+        RemoteMessage.Notification messageNotification = remoteMessage.notification;
         if (messageNotification == null) {
-            Bundle bundle2 = remoteMessage.a;
-            if (com.google.android.gms.common.internal.e_2.E(bundle2)) {
-                remoteMessage.c = new o_2(new com.google.android.gms.common.internal.e_2(bundle2));
+            Bundle bundle2 = remoteMessage.bundle;
+            if (NotificationParams.isNotification(bundle2)) {
+                remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(bundle2));
             }
         }
-        logger.log(String.valueOf(remoteMessage.c));
+        logger.log(String.valueOf(remoteMessage.notification));
         String title;
         // Without a payload title, a string resource is used. A missing body becomes an empty
         // string, never null.
-        if (messageNotification == null || (title = messageNotification.a) == null) {
+        if (messageNotification == null || (title = messageNotification.title) == null) {
             title = getString(2131820581);
         }
         String body;
-        if (messageNotification == null || (body = messageNotification.b) == null) {
+        if (messageNotification == null || (body = messageNotification.body) == null) {
             body = "";
         }
-        String image = (String) ((l_2) remoteMessage.j()).getOrDefault("image", null);
-        String link = (String) ((l_2) remoteMessage.j()).getOrDefault("link", null);
+        String image = remoteMessage.getData().getOrDefault("image", null);
+        String link = remoteMessage.getData().getOrDefault("link", null);
         logger.log("Title noti " + title + " Body noti " + body);
         showNotification(title, body, image);
     }
