@@ -2,10 +2,10 @@
 package H2;
 
 import android.app.Activity;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class a_2 {
-    public static r0_2 i0(Activity activity, r0_2 factory) {
+    public static ViewModelProvider.Factory i0(Activity activity, ViewModelProvider.Factory factory) {
         return factory;
     }
 }

@@ -2,7 +2,7 @@
 package androidx.activity
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModelLazy
 
 inline fun <reified VM : ViewModel> ComponentActivity.viewModels(): Lazy<VM> =
-    o0_2(VM::class, { viewModelStore }, { defaultViewModelProviderFactory }, { e() })
+    ViewModelLazy(VM::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })

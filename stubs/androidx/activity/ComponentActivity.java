@@ -1,20 +1,29 @@
-// Stand-in for androidx.activity's ComponentActivity (an AAR): an Activity with a lifecycle and view models.
+// Stand-in for androidx.activity's ComponentActivity (an AAR): an Activity with a lifecycle and view models; its
+// context-available listeners run at the start of onCreate.
 package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.r0_2;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
+    private final List<OnContextAvailableListener> contextListeners = new ArrayList<>();
+
+    public final void addOnContextAvailableListener(OnContextAvailableListener listener) {
+        contextListeners.add(listener);
+    }
 
     @Override
     public Lifecycle getLifecycle() {
@@ -27,10 +36,10 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     }
 
     /** Makes a view model with its (Application) constructor, or its empty one. */
-    public r0_2 getDefaultViewModelProviderFactory() {
-        return new r0_2() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.Factory() {
             @Override
-            public <T extends ViewModel> T a(Class<T> modelClass, Object extras) {
+            public <T extends ViewModel> T create(Class<T> modelClass, Object extras) {
                 try {
                     try {
                         return modelClass.getConstructor(Application.class).newInstance(getApplication());
@@ -45,12 +54,15 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     }
 
     /** The default view-model creation extras: the activity's intent extras. */
-    public Object e() {
+    public Object getDefaultViewModelCreationExtras() {
         return getIntent() != null ? getIntent().getExtras() : null;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        for (OnContextAvailableListener listener : contextListeners) {
+            listener.onContextAvailable(this);
+        }
         super.onCreate(savedInstanceState);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }

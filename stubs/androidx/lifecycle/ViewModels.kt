@@ -20,16 +20,18 @@ interface ViewModelStoreOwner {
     val viewModelStore: ViewModelStore
 }
 
-/** The view-model factory. */
-interface r0_2 {
-    fun <T : ViewModel> a(modelClass: Class<T>, extras: Any?): T
+class ViewModelProvider {
+    /** The view-model factory. */
+    interface Factory {
+        fun <T : ViewModel> create(modelClass: Class<T>, extras: Any?): T
+    }
 }
 
 /** The lazy view model: takes it from the store, or makes it with the factory and keeps it there. */
-class o0_2<VM : ViewModel>(
+class ViewModelLazy<VM : ViewModel>(
     private val viewModelClass: KClass<VM>,
     private val storeProducer: () -> ViewModelStore,
-    private val factoryProducer: () -> r0_2,
+    private val factoryProducer: () -> ViewModelProvider.Factory,
     private val extrasProducer: () -> Any?
 ) : Lazy<VM> {
     override val value: VM
@@ -38,7 +40,7 @@ class o0_2<VM : ViewModel>(
             val key = viewModelClass.java.name
             @Suppress("UNCHECKED_CAST")
             return store.map[key] as VM?
-                ?: factoryProducer().a(viewModelClass.java, extrasProducer()).also { store.map[key] = it }
+                ?: factoryProducer().create(viewModelClass.java, extrasProducer()).also { store.map[key] = it }
         }
 
     override fun isInitialized() = false

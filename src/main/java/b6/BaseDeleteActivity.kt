@@ -1,6 +1,6 @@
 package b6
 
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 /** The delete-account screen's base; contentLayoutId 0: the screen sets its content itself. */
-abstract class BaseDeleteActivity(contentLayoutId: Int) : m_2()
+abstract class BaseDeleteActivity(contentLayoutId: Int) : AppCompatActivity()

@@ -9,5 +9,5 @@ class ViewModelFactoryLambda(private val activity: ComponentActivity, private va
 
 /** 0: the activity's view-model creation extras. */
 class ViewModelCreatorLambda(private val activity: ComponentActivity, which: Int) : () -> Any? {
-    override fun invoke() = activity.e()
+    override fun invoke() = activity.defaultViewModelCreationExtras
 }

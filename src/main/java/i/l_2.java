@@ -1,9 +1,13 @@
 package i;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import dev.ai.generator.art.ui.onboarding_activity.PrivacyAndTerms;
 
 /** Context-available listeners; the int picks which. */
-public final class l_2 implements Runnable {
+public final class l_2 implements OnContextAvailableListener {
     private final Object a;
     private final int b;
 
@@ -13,7 +17,7 @@ public final class l_2 implements Runnable {
     }
 
     @Override
-    public void run() {
+    public void onContextAvailable(Context context) {
         switch (b) {
             case 6:
                 // Nothing is injected into PrivacyAndTerms: marking it injected is the whole step.

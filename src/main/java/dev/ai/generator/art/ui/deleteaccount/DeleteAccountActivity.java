@@ -9,7 +9,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.o0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ViewModelLazy;
 
 import b6.AccountDeleteRequest;
 import b6.AnalyticsInitializer;
@@ -21,11 +24,7 @@ import b6.ViewModelFactoryLambda;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.p_2;
-
 import h6.DeleteAccountViewModel;
-
-import i.u_2;
 
 import j6.AnalyticsCompanion;
 import j6.AnalyticsHelper;
@@ -43,7 +42,7 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
     public static final int INITIAL_VALUE = 0;
     public DeleteAccountBinding binding;
 
-    public final o0_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public final Lazy analytics;
 
@@ -52,14 +51,14 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
         ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 0);
         // The view model is resolved lazily through the delegate, and getAccountViewModel reads it
         // on each call.
-        viewModel$delegate = new o0_2(Reflection.getOrCreateKotlinClass(DeleteAccountViewModel.class), new ViewModelFactoryLambda(this, 1), factoryProducer, new ViewModelCreatorLambda(this, 0));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeleteAccountViewModel.class), new ViewModelFactoryLambda(this, 1), factoryProducer, new ViewModelCreatorLambda(this, 0));
         analytics = LazyKt.lazy(AnalyticsInitializer.INSTANCE);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         DeleteAccountBinding inflate = DeleteAccountBinding.inflate(getLayoutInflater(), null, false);
         this.binding = inflate;
         setContentView(inflate != null ? inflate.root : null);
@@ -155,8 +154,8 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
             if (languageCode3 != null) {
                 str = languageCode3;
             }
-            K.i_2 locales = K.i_2.a(str);
-            u_2.j(locales);
+            LocaleListCompat locales = LocaleListCompat.forLanguageTags(str);
+            AppCompatDelegate.setApplicationLocales(locales);
         }
     }
 }

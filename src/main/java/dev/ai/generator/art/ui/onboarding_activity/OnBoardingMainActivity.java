@@ -8,12 +8,12 @@ import app.premium.PremiumBillingManager;
 
 import dev.ai.generator.art.R;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.BaseValues;
 
 /** The premium offer page, or with fragment=webview the in-app page its args name. */
-public class OnBoardingMainActivity extends m_2 {
+public class OnBoardingMainActivity extends AppCompatActivity {
     public WebView webView;
     public PremiumBillingManager manager;
 

@@ -17,15 +17,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.lifecycle.r0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import f6.AppInfoProvider;
 import f6.PrivacyDialogListener;
 
 import i.l_2;
-import i.m_2;
 
-public class PrivacyAndTerms extends m_2 implements b_2 {
+public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
     public static final int INITIAL_VALUE = 0;
     public volatile N5.b_2 componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +33,7 @@ public class PrivacyAndTerms extends m_2 implements b_2 {
     public h_2 componentHolder;
 
     public PrivacyAndTerms() {
-        i(new l_2(this, 6));
+        addOnContextAvailableListener(new l_2(this, 6));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PrivacyAndTerms extends m_2 implements b_2 {
     }
 
     @Override
-    public final r0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return a_2.i0(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -152,7 +152,7 @@ public class PrivacyAndTerms extends m_2 implements b_2 {
         if (getApplication() instanceof b_2) {
             h_2 holder = this.getComponentManager().c();
             if (holder.a()) {
-                holder.a = this.e();
+                holder.a = this.getDefaultViewModelCreationExtras();
             }
             this.componentHolder = holder;
         }
