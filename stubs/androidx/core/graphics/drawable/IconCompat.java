@@ -1,8 +1,8 @@
-// Stand-in for androidx.core's IconCompat: an icon of a type (1 = bitmap) holding its object in b.
+// Stand-in for androidx.core's IconCompat: an icon of a type (1 = bitmap) holding its object.
 package androidx.core.graphics.drawable;
 
 public final class IconCompat {
-    public Object b;
+    public Object mObj1;
 
     public IconCompat(int type) {
     }

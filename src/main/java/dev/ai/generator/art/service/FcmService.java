@@ -1,9 +1,5 @@
 package dev.ai.generator.art.service;
 
-import D.E_2;
-import D.J_2;
-import D.s_2;
-
 import T5.AppPreferences;
 
 import Z5.DownloadImageTask;
@@ -13,6 +9,7 @@ import Z5.TokenSyncTask;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,11 +20,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
+import dev.ai.generator.art.R;
 import dev.ai.generator.art.ui.main.MainActivity;
 
 import java.util.Map;
@@ -99,7 +99,7 @@ public final class FcmService extends MessagingServiceBase {
         // Without a payload title, a string resource is used. A missing body becomes an empty
         // string, never null.
         if (messageNotification == null || (title = messageNotification.title) == null) {
-            title = getString(2131820581);
+            title = getString(R.string.app_name);
         }
         String body;
         if (messageNotification == null || (body = messageNotification.body) == null) {
@@ -143,8 +143,7 @@ public final class FcmService extends MessagingServiceBase {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
         // that opens MainActivity.
         Intent intent = new Intent(this, (Class<?>) MainActivity.class);
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Ref.ObjectRef ref = new Ref.ObjectRef();
         // A null or empty URL skips the download. The download ends before the read below, and the
@@ -157,36 +156,36 @@ public final class FcmService extends MessagingServiceBase {
             }
         }
         // This channel id must match the one registered in onCreate.
-        s_2 notificationBuilder = new s_2(this, "ai.landscape.images.generator.notification");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ai.landscape.images.generator.notification");
 
-        notificationBuilder.e = s_2.b(title);
-        notificationBuilder.f = s_2.b(message);
+        notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
 
         Object obj = ref.element;
         if (obj != null) {
-            D.p_2 pictureStyle = new D.p_2();
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             Bitmap bitmap = (Bitmap) obj;
 
             IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-            pictureStyle.b = iconCompat;
+            iconCompat.mObj1 = bitmap;
+            pictureStyle.mPictureIcon = iconCompat;
 
-            notificationBuilder.e(pictureStyle);
+            notificationBuilder.setStyle(pictureStyle);
         }
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), 2131623961);
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
-        notificationBuilder.c(true);
-        notificationBuilder.t.icon = 2131623959;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.mNotification.icon = R.mipmap.ic_notification;
 
-        notificationBuilder.d(decodeResource);
-        notificationBuilder.j = 0;
+        notificationBuilder.setLargeIcon(decodeResource);
+        notificationBuilder.mPriority = 0;
         // All notifications from this service share this group key.
-        notificationBuilder.m = "ai.landscape.images.generator.group";
+        notificationBuilder.mGroupKey = "ai.landscape.images.generator.group";
 
-        notificationBuilder.g = activity;
+        notificationBuilder.mContentIntent = activity;
 
-        Notification notification = notificationBuilder.a();
-        new J_2(this).a(notification);
+        Notification notification = notificationBuilder.build();
+        new NotificationManagerCompat(this).notify(0, notification);
     }
 
     @Override
@@ -194,19 +193,19 @@ public final class FcmService extends MessagingServiceBase {
         super.onCreate();
         Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         AudioAttributes build = Notification.AUDIO_ATTRIBUTES_DEFAULT;
-        J_2 notificationManager = new J_2(this);
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(this);
         // The channel is registered every time the service is created. It uses the same id as
         // showNotification.
-        NotificationChannel c = D.l_2.c("ai.landscape.images.generator.notification", "AI Landscape Image Generator", 3);
-        D.l_2.p(c, "Channel for all notifications");
-        D.l_2.q(c, null);
-        D.l_2.s(c, true);
-        D.l_2.t(c, defaultUri, build);
-        D.l_2.d(c, false);
-        D.l_2.r(c, 0);
-        D.l_2.u(c, null);
-        D.l_2.e(c, false);
-        E_2.a(notificationManager.b, c);
+        NotificationChannel c = new NotificationChannel("ai.landscape.images.generator.notification", "AI Landscape Image Generator", NotificationManager.IMPORTANCE_DEFAULT);
+        c.setDescription("Channel for all notifications");
+        c.setGroup(null);
+        c.setShowBadge(true);
+        c.setSound(defaultUri, build);
+        c.enableLights(false);
+        c.setLightColor(0);
+        c.setVibrationPattern(null);
+        c.enableVibration(false);
+        notificationManager.mNotificationManager.createNotificationChannel(c);
     }
 
 }
