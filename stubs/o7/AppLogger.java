@@ -1,6 +1,8 @@
-// Part of the Timber stand-in: the app's logger, which is Timber's forest.
+// The app's logger: Timber's debug log.
 package o7;
 
+import timber.log.Timber;
+
 public final class AppLogger {
-    public static final Logger logger = c_2.a;
+    public static final Logger logger = message -> Timber.d(message);
 }

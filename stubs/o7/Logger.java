@@ -1,4 +1,4 @@
-// Part of the Timber stand-in: the app's logging call.
+// The app's logging call.
 package o7;
 
 public interface Logger {

@@ -74,6 +74,7 @@ import permissionutils.PermissionMapper
 import results.PermissionsContract
 import session.SessionManager
 import share.ShareLinkHandler
+import timber.log.Timber
 import utils.BaseValues
 import utils.LinkPatterns
 import java.net.URLDecoder
@@ -197,7 +198,7 @@ class MainActivity : BaseActivity(3) {
                     viewModel.appPreferences.setPremiumScreenCounter(currentNumber + 1)
 
                 } catch (e: Exception) {
-                    o7.c_2.a.b(e)
+                    Timber.e(e)
                     e.printStackTrace()
                 }
             } else {
@@ -442,7 +443,7 @@ class MainActivity : BaseActivity(3) {
                     viewModel.appPreferences.setPremiumScreenCounter(currentNumber + 1)
 
                 } catch (e: Exception) {
-                    o7.c_2.a.b(e)
+                    Timber.e(e)
                     e.printStackTrace()
                 }
             } else {
@@ -654,7 +655,7 @@ class MainActivity : BaseActivity(3) {
                             intent.putExtra("fromCardView", "fromCardView")
                             startActivity(intent)
                         } catch (e: Exception) {
-                            o7.c_2.a.b(e)
+                            Timber.e(e)
                             e.printStackTrace()
                         }
                     } else {
@@ -690,7 +691,7 @@ class MainActivity : BaseActivity(3) {
                         )
                     }
                 } else {
-                    o7.c_2.a.a("Reached here")
+                    Timber.d("Reached here")
                 }
 
                 run oneTimeOffer@{
@@ -735,10 +736,10 @@ class MainActivity : BaseActivity(3) {
                         ) {
                             return@oneTimeOffer
                         }
-                        for (tree in o7.c_2.c) {
-                            tree.a.set("calendartime")
+                        for (tree in Timber.treeArray) {
+                            tree.explicitTag.set("calendartime")
                         }
-                        o7.c_2.a.a("morning data is " + getSharedPreferences(
+                        Timber.d("morning data is " + getSharedPreferences(
                             packageName,
                             0
                         ).getInt("appOpenedtime", 0) + " the data : " + getString(
@@ -746,11 +747,11 @@ class MainActivity : BaseActivity(3) {
                         ))
 
                         val purchaseListener = OneTimePurchaseListener(this)
-                        o7.c_2.a.a("here 3")
+                        Timber.d("here 3")
                         val closeListener = OneTimePurchaseListener(this)
 
                         try {
-                            o7.c_2.a.a("here 5")
+                            Timber.d("here 5")
                             if (getSharedPreferences(
                                     packageName,
                                     0
@@ -758,7 +759,7 @@ class MainActivity : BaseActivity(3) {
                             ) {
                                 return@oneTimeOffer
                             }
-                            o7.c_2.a.a("here 6")
+                            Timber.d("here 6")
                             Intent(this, MainActivity::class.java)
                             val appPackageName = packageName
                             OneTimePurchaseConfig.onPurchaseListener = purchaseListener
@@ -795,7 +796,7 @@ class MainActivity : BaseActivity(3) {
                             }
                             startActivity(intent)
                         } catch (e: Exception) {
-                            o7.c_2.a.c("here 8 $e")
+                            Timber.e("here 8 $e")
                             e.printStackTrace()
                             return@oneTimeOffer
                         }
@@ -815,11 +816,11 @@ class MainActivity : BaseActivity(3) {
                                 "oneTimeNotificationOpened"
                             )
                         } catch (e: Exception) {
-                            o7.c_2.a.c("here 7 $e")
+                            Timber.e("here 7 $e")
                             e.printStackTrace()
                         }
                     } catch (e: Exception) {
-                        o7.c_2.a.c("here 9 $e")
+                        Timber.e("here 9 $e")
                         e.printStackTrace()
                     }
                 }
@@ -888,9 +889,9 @@ class MainActivity : BaseActivity(3) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this)
             } else {
-                o7.c_2.a.a("The interstitial ad wasn't ready yet.")
+                Timber.d("The interstitial ad wasn't ready yet.")
             }
-            o7.c_2.a.a("The rewarded ad wasn't ready yet.")
+            Timber.d("The rewarded ad wasn't ready yet.")
         }
     }
 
@@ -1046,10 +1047,10 @@ class MainActivity : BaseActivity(3) {
                 TimeUnit.HOURS
             ).setConstraints(constraints)
                 .build()
-            for (tree in o7.c_2.c) {
-                tree.a.set("WorkManager")
+            for (tree in Timber.treeArray) {
+                tree.explicitTag.set("WorkManager")
             }
-            o7.c_2.a.d(request.toString())
+            Timber.i(request.toString())
             WorkManager.getInstance(this).enqueue(request)
             val editor = viewModel.appPreferences.prefs.edit()
             editor.putBoolean("FIRST_TIME_LAUNCH", false)
