@@ -1,8 +1,8 @@
 package b6
 
-import C1.i_2
 import android.content.Context
-import d4.a_2
+import com.android.volley.Request
+import d4.DeleteResultListener
 import dev.ai.generator.art.ui.deleteaccount.DeleteAccountActivity
 
 /** The delete request's form parameters, named as the settings they come from. */
@@ -17,7 +17,7 @@ class DeleteAccountParams(
 
 /** POSTs the account's deletion to the account server; a 2xx answer means deleted. */
 class AccountDeleteRequest(
-    private val activity: DeleteAccountActivity, override val params: DeleteAccountParams, private val listener: a_2,
-) : i_2(activity.accountViewModel.preferences.serverUrl + "/account/delete") {
-    override fun deliver(status: Int) = listener.a(activity, status in 200..299)
+    private val activity: DeleteAccountActivity, override val params: DeleteAccountParams, private val listener: DeleteResultListener,
+) : Request(activity.accountViewModel.preferences.serverUrl + "/account/delete") {
+    override fun deliverResponse(status: Int) = listener.onDeleteResult(activity, status in 200..299)
 }

@@ -1,7 +1,5 @@
 package dev.ai.generator.art.ui.deleteaccount;
 
-import C1.i_2;
-
 import X5.DeleteAccountBinding;
 
 import android.content.res.Configuration;
@@ -22,7 +20,12 @@ import b6.DeleteAccountParams;
 import b6.ViewModelCreatorLambda;
 import b6.ViewModelFactoryLambda;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d4.DeleteResultListener;
 
 import h6.DeleteAccountViewModel;
 
@@ -30,9 +33,6 @@ import j6.AnalyticsCompanion;
 import j6.AnalyticsHelper;
 
 import java.util.Locale;
-import java.util.Set;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -95,26 +95,26 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
         String currentDate = getAccountViewModel().preferences.sharedPreferences.getString("CURRENT_DATE", null);
         AnalyticsHelper.show(AnalyticsCompanion.Companion, this, false);
         DeleteAccountParams deleteAccountParams = new DeleteAccountParams(this, languageSet, languageCode, languageCount, dailyFreeUsages, usageCount, rewardCount, totalCount, currentDate, selectedLanguageId);
-        d4.a_2 listener = new d4.a_2(11);
-        i_2 accountDeleteRequest = new AccountDeleteRequest(this, deleteAccountParams, listener);
-        B1.m_2 requestQueue = J2.h_2.J(getApplicationContext());
+        DeleteResultListener listener = new DeleteResultListener(11);
+        Request accountDeleteRequest = new AccountDeleteRequest(this, deleteAccountParams, listener);
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Register the request with the queue, then hand it to the cache or network queue
-        accountDeleteRequest.w = requestQueue;
+        accountDeleteRequest.mRequestQueue = requestQueue;
         // Other threads share the set, so it is modified only while holding its own lock.
-        synchronized ((Set) requestQueue.b) {
-            ((Set) requestQueue.b).add(accountDeleteRequest);
+        synchronized (requestQueue.mCurrentRequests) {
+            requestQueue.mCurrentRequests.add(accountDeleteRequest);
         }
         // Each request takes the next value of the shared counter, so the numbers increase in
         // submission order.
-        accountDeleteRequest.v = ((AtomicInteger) requestQueue.a).incrementAndGet();
-        accountDeleteRequest.a("add-to-queue");
-        requestQueue.b();
-        // The x flag picks which of the two priority queues receives the request. It is added to
+        accountDeleteRequest.mSequence = requestQueue.mSequenceGenerator.incrementAndGet();
+        accountDeleteRequest.addMarker("add-to-queue");
+        requestQueue.start();
+        // The mShouldCache flag picks which of the two priority queues receives the request. It is added to
         // exactly one of them.
-        if (accountDeleteRequest.x) {
-            ((PriorityBlockingQueue) requestQueue.c).add(accountDeleteRequest);
+        if (accountDeleteRequest.mShouldCache) {
+            requestQueue.mCacheQueue.add(accountDeleteRequest);
         } else {
-            ((PriorityBlockingQueue) requestQueue.d).add(accountDeleteRequest);
+            requestQueue.mNetworkQueue.add(accountDeleteRequest);
         }
     }
 

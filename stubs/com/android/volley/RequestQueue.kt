@@ -1,8 +1,7 @@
 // Stand-in for Volley's RequestQueue (an AAR): dispatcher threads take requests from the cache and network
 // queues (it keeps no cache), POST them over HTTP and deliver each answer on the main thread.
-package B1
+package com.android.volley
 
-import C1.i_2
 import android.os.Handler
 import android.os.Looper
 import java.io.IOException
@@ -13,23 +12,23 @@ import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
-class m_2 {
-    @JvmField val a = AtomicInteger()
+class RequestQueue {
+    @JvmField val mSequenceGenerator = AtomicInteger()
     /** The requests added and not yet answered. */
-    @JvmField val b = HashSet<i_2>()
-    @JvmField val c = PriorityBlockingQueue<i_2>()
-    @JvmField val d = PriorityBlockingQueue<i_2>()
+    @JvmField val mCurrentRequests = HashSet<Request>()
+    @JvmField val mCacheQueue = PriorityBlockingQueue<Request>()
+    @JvmField val mNetworkQueue = PriorityBlockingQueue<Request>()
     private val main = Handler(Looper.getMainLooper())
     private var started = false
 
     /** Starts the two dispatchers, once. */
-    @Synchronized fun b() {
+    @Synchronized fun start() {
         if (started) return
         started = true
-        for (queue in listOf(c, d)) thread(isDaemon = true) { while (true) send(queue.take()) }
+        for (queue in listOf(mCacheQueue, mNetworkQueue)) thread(isDaemon = true) { while (true) send(queue.take()) }
     }
 
-    private fun send(request: i_2) {
+    private fun send(request: Request) {
         val status = try {
             val form = request.params.entries.joinToString("&") {
                 URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
@@ -41,13 +40,13 @@ class m_2 {
             connection.outputStream.use { it.write(form.toByteArray()) }
             connection.responseCode.also { connection.disconnect() }
         } catch (e: IOException) {
-            request.a("network-error $e")
+            request.addMarker("network-error $e")
             -1
         }
         main.post {
-            synchronized(b) { b.remove(request) }
-            request.a("done")
-            request.deliver(status)
+            synchronized(mCurrentRequests) { mCurrentRequests.remove(request) }
+            request.addMarker("done")
+            request.deliverResponse(status)
         }
     }
 }
