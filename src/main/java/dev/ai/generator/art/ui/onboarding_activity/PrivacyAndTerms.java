@@ -2,12 +2,6 @@ package dev.ai.generator.art.ui.onboarding_activity;
 
 import D1.DialogCancelListener;
 
-import H2.a_2;
-
-import N5.h_2;
-
-import P5.b_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,17 +14,22 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import f6.AppInfoProvider;
 import f6.PrivacyDialogListener;
 
 import i.l_2;
 
-public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
+public class PrivacyAndTerms extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public static final int INITIAL_VALUE = 0;
-    public volatile N5.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     public PrivacyAndTerms() {
         addOnContextAvailableListener(new l_2(this, 6));
@@ -43,7 +42,7 @@ public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.i0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,13 +88,13 @@ public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
         cleanupOnDestroy();
     }
 
-    public final N5.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. Because the field is volatile, a thread that sees it set also
         // sees a fully built manager without taking the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new N5.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -149,10 +148,10 @@ public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
 
     public final void injectOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof b_2) {
-            h_2 holder = this.getComponentManager().c();
-            if (holder.a()) {
-                holder.a = this.getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
+            if (holder.isInvalid()) {
+                holder.extras = this.getDefaultViewModelCreationExtras();
             }
             this.componentHolder = holder;
         }
@@ -160,9 +159,9 @@ public class PrivacyAndTerms extends AppCompatActivity implements b_2 {
 
     public final void cleanupOnDestroy() {
         super.onDestroy();
-        h_2 holder = this.componentHolder;
+        SavedStateHandleHolder holder = this.componentHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.extras = null;
         }
     }
 }
