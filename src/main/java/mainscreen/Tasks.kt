@@ -27,7 +27,7 @@ class PurchaseDetailsTask(
         "purchase_time" to purchaseTime, "purchased" to purchased, "six_monthly" to "$sixMonthly"
     )
 
-    override suspend fun invoke(scope: CoroutineScope) = activity.analytics.a(details, "purchase_details")
+    override suspend fun invoke(scope: CoroutineScope) = activity.analytics.logEvent("purchase_details", details)
 }
 
 /** The one-time offer's purchase or close: the main screen reads the user's access again. */

@@ -13,11 +13,11 @@ object SessionManager {
     fun start(context: Context, logStart: Boolean) {
         analytics = FirebaseAnalytics.getInstance(context)
         startedAt = SystemClock.elapsedRealtime()
-        if (logStart) analytics?.a(bundleOf(), "session_start")
+        if (logStart) analytics?.logEvent("session_start", bundleOf())
     }
 
     fun end() {
-        analytics?.a(bundleOf("seconds" to "${(SystemClock.elapsedRealtime() - startedAt) / 1000}"), "session_end")
+        analytics?.logEvent("session_end", bundleOf("seconds" to "${(SystemClock.elapsedRealtime() - startedAt) / 1000}"))
         analytics = null
     }
 }

@@ -449,7 +449,7 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
                     bundle.putString("language", ((SharedPreferences) this.prefs)
                             .getString("languageset", "en"));
                     FirebaseAnalytics.getInstance((Context) this.context)
-                            .a(bundle, "premiumpurchased");
+                            .logEvent("premiumpurchased", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -19,7 +19,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs the event {@code name} with its parameters. */
-    public synchronized void a(Bundle bundle, String name) {
+    public synchronized void logEvent(String name, Bundle bundle) {
         Log.d("FirebaseAnalytics", name + " " + bundle);
         events.add(name);
         params.add(bundle);

@@ -130,7 +130,7 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
         Bundle bundle = new Bundle();
         // The page name is sent exactly as spelled here, and any change alters the reported value.
         bundle.putString("page_name", "DeleteAccountActivtiy");
-        ((FirebaseAnalytics) this.analytics.getValue()).a(bundle, "page_drop");
+        ((FirebaseAnalytics) this.analytics.getValue()).logEvent("page_drop", bundle);
     }
 
     @Override

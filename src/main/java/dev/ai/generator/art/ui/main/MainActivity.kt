@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(3) {
             if (DAILY_FREE > FREETOOLS) {
                 viewModel.hasFreeUsage = false
                 val bundle = bundleOf("flow_name" to "create premium page called after daily limit exceeded in MainActivity")
-                analytics.a(bundle, "premium_triggered")
+                analytics.logEvent("premium_triggered", bundle)
                 try {
                     val currentNumber = viewModel.appPreferences.getPremiumScreenCounter()
 
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity(3) {
 
             if (DAILY_FREE > FREETOOLS) {
                 val bundle = bundleOf("flow_name" to "regenerate premium page called after exceeding daily limit MainActivity")
-                analytics.a(bundle, "premium_triggered")
+                analytics.logEvent("premium_triggered", bundle)
                 try {
                     val currentNumber = viewModel.appPreferences.getPremiumScreenCounter()
 
@@ -646,7 +646,7 @@ class MainActivity : BaseActivity(3) {
                 if (viewModel.appPreferences.prefs.getInt("SPLASH_DIALOG_COUNT", 0) != 2) {
                     if (viewModel.appPreferences.prefs.getInt("SPLASH_DIALOG_COUNT", 0) % 2 == 0) {
                         val bundle = bundleOf("flow_name" to "triggered when even times of app open in MainActivity")
-                        analytics.a(bundle, "premium_triggered")
+                        analytics.logEvent("premium_triggered", bundle)
                         try {
                             val intent = Intent(
                                 applicationContext,
@@ -811,9 +811,9 @@ class MainActivity : BaseActivity(3) {
                                     "en"
                                 )
                             )
-                            FirebaseAnalytics.getInstance(this).a(
-                                params,
-                                "oneTimeNotificationOpened"
+                            FirebaseAnalytics.getInstance(this).logEvent(
+                                "oneTimeNotificationOpened",
+                                params
                             )
                         } catch (e: Exception) {
                             Timber.e("here 7 $e")
@@ -966,7 +966,7 @@ class MainActivity : BaseActivity(3) {
 
         val param = Bundle()
         param.putString("page_name", "MainActivtiy")
-        analytics.a(param, "page_drop")
+        analytics.logEvent("page_drop", param)
     }
 
     /**
