@@ -70,7 +70,7 @@ public final class PlayBillingClient {
     public void queryPurchases(PurchasesQuery query, PurchasesListener l) {
         List<Purchase> found = new ArrayList<>();
         for (Purchase p : owned) {
-            if (query.productType.equals(product(p.a().get(0)).productType)) found.add(p);
+            if (query.productType.equals(product(p.getProducts().get(0)).productType)) found.add(p);
         }
         l.onPurchases(new BillingResponse(0), found);
     }
@@ -80,7 +80,7 @@ public final class PlayBillingClient {
         String id = ((ProductParams) params.productDetailsParams.get(0)).details.json.optString("productId");
         List<Purchase> paid = new ArrayList<>();
         for (Purchase p : owned) {
-            if (p.a().contains(id)) paid.add(p);
+            if (p.getProducts().contains(id)) paid.add(p);
         }
         BillingResponse ok = new BillingResponse(0);
         listener.onPurchasesUpdated(ok, null);

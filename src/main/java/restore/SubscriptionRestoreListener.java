@@ -31,7 +31,7 @@ public class SubscriptionRestoreListener implements PlayBillingClient.PurchasesL
     @Override
     public void onPurchases(BillingResponse result, List<Purchase> purchases) {
         for (Purchase p : purchases) {
-            if (p.a().contains(productId)) {
+            if (p.getProducts().contains(productId)) {
                 manager.handlePurchase(p, type);
             }
         }

@@ -35,6 +35,7 @@ import config.AdConfig;
 
 import connection.ConnectionStatus;
 
+import dev.ai.generator.art.R;
 import dev.ai.generator.art.ui.main.MainActivity;
 import dev.ai.generator.art.ui.onboarding_activity.OnBoardingMainActivity;
 
@@ -257,15 +258,15 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
             Log.e("newCheckPremium", " on purchase updated called ");
             if (purchases != null) {
                 for (Purchase purchase : (List<Purchase>) purchases) {
-                    if (((String) purchase.a().get(0)).contains(((Context) this.context).getString(2131820817))) {
+                    if (purchase.getProducts().get(0).contains(((Context) this.context).getString(R.string.premium_lifetime_id))) {
                         this.handlePurchase(purchase, "premiumIAP");
                     }
 
-                    if (((String) purchase.a().get(0)).contains(((Context) this.context).getString(2131820819))) {
+                    if (purchase.getProducts().get(0).contains(((Context) this.context).getString(R.string.premium_monthly_id))) {
                         this.handlePurchase(purchase, "monthly");
                     }
 
-                    if (((String) purchase.a().get(0)).contains(((Context) this.context).getString(2131820820))) {
+                    if (purchase.getProducts().get(0).contains(((Context) this.context).getString(R.string.premium_six_month_id))) {
                         this.handlePurchase(purchase, "sixmonth");
                     }
                 }
@@ -384,16 +385,16 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
 
     public final void handlePurchase(Purchase purchase, String IAPtype) {
         Log.e("newCheckPremium", " IAPtype: ".concat(IAPtype));
-        for (int i = 0; i < purchase.a().size(); i++) {
+        for (int i = 0; i < purchase.getProducts().size(); i++) {
             Log.e("newCheckPremium",
-                    " onQueryPurchasesResponse purchase.getOrderId(): " + (String) purchase.a().get(i));
+                    " onQueryPurchasesResponse purchase.getOrderId(): " + purchase.getProducts().get(i));
         }
 
         if (!((SharedPreferences) this.prefs).getBoolean("purchased", false)
                 && !((SharedPreferences) this.prefs).getBoolean("monthlySubscribed", false)
                 && !((SharedPreferences) this.prefs).getBoolean("sixMonthSubscribed", false)) {
 
-            if (purchase.b() == 1) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 Log.e("newCheckPremium", "PURCHASED IAPtype: ".concat(IAPtype));
                 this.pendingValue = new AcknowledgeHandler(this);
 
@@ -488,13 +489,13 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
                     Log.d("appppurchased", "yes it is after "
                             + ((SharedPreferences) this.prefs).getBoolean("appOpened", false));
                     Intent intent = new Intent((Context) this.context, MainActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ((Context) this.context).startActivity(intent);
                     ((Activity) this.activity).finish();
                 }
 
                 Log.d("purchased", "success");
-            } else if (purchase.b() == 2) {
+            } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                 com.google.android.gms.internal.firebase_auth_api.a_2.y((SharedPreferences) this.prefs, "purchased", false);
                 com.google.android.gms.internal.firebase_auth_api.a_2.y((SharedPreferences) this.prefs,
                         "monthlySubscribed", false);

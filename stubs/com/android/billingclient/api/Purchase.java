@@ -13,11 +13,16 @@ public final class Purchase {
         c = new JSONObject(json);
     }
 
-    public List<String> a() {
+    public static final class PurchaseState {
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+    }
+
+    public List<String> getProducts() {
         return Collections.singletonList(c.optString("productId"));
     }
 
-    public int b() {
+    public int getPurchaseState() {
         return c.optInt("purchaseState");
     }
 }
