@@ -100,7 +100,7 @@ class MainActivity : BaseActivity(3) {
         loadindDlg.setCancelable(true)
         val layoutId = R.layout.layout_progress_dialog
         loadindDlg.setContentView(layoutId)
-        loadindDlg.window!!.setLayout(-1, -1)
+        loadindDlg.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         loadindDlg
     }
     private val remoteConfig by lazy { Firebase.remoteConfig }

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,10 +21,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dev.ai.generator.art.R;
+
 import f6.AppInfoProvider;
 import f6.PrivacyDialogListener;
 
-import i.l_2;
+import i.ContextAvailableListener;
 
 public class PrivacyAndTerms extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public static final int INITIAL_VALUE = 0;
@@ -32,7 +36,7 @@ public class PrivacyAndTerms extends AppCompatActivity implements GeneratedCompo
     public SavedStateHandleHolder componentHolder;
 
     public PrivacyAndTerms() {
-        addOnContextAvailableListener(new l_2(this, 6));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 6));
     }
 
     @Override
@@ -51,13 +55,13 @@ public class PrivacyAndTerms extends AppCompatActivity implements GeneratedCompo
         // uses the activity.
         injectOnCreate(bundle);
         // No title bar, full screen
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // setContentView must come after requestWindowFeature, because Android throws if a feature
         // is requested once content has been added.
-        setContentView(2131492899);
+        setContentView(R.layout.activity_privacy_and_terms);
         Context mContext = this;
-        WebView webView = (WebView) findViewById(2131296695);
+        WebView webView = findViewById(R.id.webView);
         Intent intent = getIntent();
         webView.getSettings().setJavaScriptEnabled(true);
         String termsUrl;
@@ -103,7 +107,7 @@ public class PrivacyAndTerms extends AppCompatActivity implements GeneratedCompo
 
     public final boolean isNetworkAvailable(Context context) {
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             int connected = 0;
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 connected = 1;
@@ -139,7 +143,7 @@ public class PrivacyAndTerms extends AppCompatActivity implements GeneratedCompo
         // user must choose one of its buttons.
         AlertDialog alertDialogCreate = null;
         try {
-            alertDialogCreate = new AlertDialog.Builder(context).setCancelable(false).setTitle(getString(2131820778)).setMessage(getString(2131820780)).setPositiveButton(getString(2131820830), new PrivacyDialogListener(this, context, webView, str)).setNegativeButton(getString(2131820600), new DialogCancelListener(context, 1)).create();
+            alertDialogCreate = new AlertDialog.Builder(context).setCancelable(false).setTitle(getString(R.string.no_internet_title)).setMessage(getString(R.string.no_internet_message)).setPositiveButton(getString(R.string.retry), new PrivacyDialogListener(this, context, webView, str)).setNegativeButton(getString(R.string.cancel), new DialogCancelListener(context, 1)).create();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dev.ai.generator.art.ui.onboarding_activity.PrivacyAndTerms;
 
 /** Context-available listeners; the int picks which. */
-public final class l_2 implements OnContextAvailableListener {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     private final Object a;
     private final int b;
 
-    public l_2(Object a, int b) {
+    public ContextAvailableListener(Object a, int b) {
         this.a = a;
         this.b = b;
     }
