@@ -87,12 +87,12 @@ public class PremiumBillingManagerCallsTest {
         a_2 key = new a_2("billing");
         manager.prefs = apiManager;
         manager.pendingValue = new a_2("other");
-        manager.l(new ConnectionStatus(7, "lost"));
+        manager.onConnectionFailed(new ConnectionStatus(7, "lost"));
         shadowOf(Looper.getMainLooper()).idle();
         apiManager.y.put(key, client);
         manager.pendingValue = key;
         ConnectionStatus failure = new ConnectionStatus(8, "timeout");
-        manager.l(failure);
+        manager.onConnectionFailed(failure);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(failure, client.failure);
     }

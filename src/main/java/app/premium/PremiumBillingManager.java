@@ -81,7 +81,7 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
-public final class PremiumBillingManager implements com.google.android.gms.common.internal.d_2, PurchaseUpdateListener {
+public final class PremiumBillingManager implements com.google.android.gms.common.api.internal.OnConnectionFailedListener, PurchaseUpdateListener {
     // The fields hold different kinds of state depending on which entry point set up the instance.
     public Object context;
     public Object activity;
@@ -578,7 +578,7 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
     }
 
     @Override
-    public final void l(ConnectionStatus result) {
+    public final void onConnectionFailed(ConnectionStatus result) {
         ((com.google.android.gms.common.api.internal.h_2) this.prefs).C.post(new T_2(2, this, result));
     }
 
