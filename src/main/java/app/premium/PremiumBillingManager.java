@@ -293,14 +293,14 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
                         }
 
                         if (((SharedPreferences) this.prefs).getString("languageset", "en").equals("en")) {
-                            ((OnBoardingMainActivity) (Activity) this.activity).webView
+                            ((OnBoardingMainActivity) this.activity).webView
                                     .loadUrl("javascript:handleSkip('back')");
                             return;
                         }
 
                         if (((SharedPreferences) this.prefs).getString("6month_trial", "")
                                 .equals("")) {
-                            ((OnBoardingMainActivity) (Activity) this.activity).webView
+                            ((OnBoardingMainActivity) this.activity).webView
                                     .loadUrl("javascript:handleSkip('back')");
                             return;
                         }
@@ -588,7 +588,7 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
 
     public final void reportError(String message, String source) {
         AdLog.error(message);
-        if ((zzcfb) this.context != null) {
+        if (this.context != null) {
             HashMap<String, String> data = new HashMap<>();
             data.put("message", message);
             data.put("action", source);

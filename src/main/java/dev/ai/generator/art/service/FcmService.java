@@ -120,14 +120,12 @@ public final class FcmService extends MessagingServiceBase {
     @Override
     public final void onNewToken(String newToken) {
         AppLogger.logger.log("token generated");
-        AppPreferences appPreferences = preferences;
-        SharedPreferences.Editor edit = appPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
         edit.putString("FCM_TOKEN", newToken);
         edit.apply();
-        AppPreferences appPreferences2 = preferences;
         // The token is stored whether or not the user is logged in. The sync starts only when
         // IS_LOGGED_IN is true, and that key defaults to false.
-        if (appPreferences2.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
+        if (preferences.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenSyncTask(2, null));
         }
     }
@@ -142,7 +140,7 @@ public final class FcmService extends MessagingServiceBase {
     public final void showNotification(String title, String message, String imageUrl) {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
         // that opens MainActivity.
-        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Ref.ObjectRef ref = new Ref.ObjectRef();

@@ -125,7 +125,6 @@ public final class DeleteAccountActivity extends BaseDeleteActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AnalyticsCompanion.Companion.getClass();
         AnalyticsHelper.hide();
         Bundle bundle = new Bundle();
         // The page name is sent exactly as spelled here, and any change alters the reported value.
