@@ -262,9 +262,9 @@ public class MainActivityTest {
       d.findViewById(R.id.btnCancel).performClick();
       assertFalse(d.isShowing());
     }
+    bridge().showWallpaperDialog(img, "home");
     ImageView image = dialog().findViewById(R.id.ivWallpaper);
     await(() -> image.getDrawable() != null);
-    bridge().showWallpaperDialog(img, "home");
     dialog().findViewById(R.id.btnConfirm).performClick();
     assertFalse(dialog().isShowing());
     await(() -> (JS + "receiveMessage(" + JSONObject.quote(img) + ")").equals(url()));
