@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import app.premium.*;
-import com.google.android.gms.common.api.internal.G_2;
-import com.google.android.gms.common.api.internal.a_2;
-import com.google.android.gms.common.api.internal.h_2;
+import com.google.android.gms.common.api.internal.ApiClient;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
 import com.google.android.gms.internal.ads.*;
 import config.AdConfig;
 import connection.ConnectionStatus;
@@ -82,14 +82,14 @@ public class PremiumBillingManagerCallsTest {
     @Test
     public void connectionFailureReachesTheRegisteredClient() {
         PremiumBillingManager manager = new PremiumBillingManager();
-        h_2 apiManager = new h_2();
-        G_2 client = new G_2();
-        a_2 key = new a_2("billing");
+        GoogleApiManager apiManager = new GoogleApiManager();
+        ApiClient client = new ApiClient();
+        ApiKey key = new ApiKey("billing");
         manager.prefs = apiManager;
-        manager.pendingValue = new a_2("other");
+        manager.pendingValue = new ApiKey("other");
         manager.onConnectionFailed(new ConnectionStatus(7, "lost"));
         shadowOf(Looper.getMainLooper()).idle();
-        apiManager.y.put(key, client);
+        apiManager.clients.put(key, client);
         manager.pendingValue = key;
         ConnectionStatus failure = new ConnectionStatus(8, "timeout");
         manager.onConnectionFailed(failure);

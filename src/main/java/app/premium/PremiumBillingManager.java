@@ -15,8 +15,10 @@ import acknowledge.AcknowledgeHandler;
 import callbacks.DetailsCallback;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.common.api.internal.G_2;
-import com.google.android.gms.common.api.internal.T_2;
+import com.google.android.gms.common.api.internal.ApiClient;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.ManagerTask;
 import com.google.android.gms.internal.ads.zzbbc;
 import com.google.android.gms.internal.ads.zzbbk;
 import com.google.android.gms.internal.ads.zzcag;
@@ -570,16 +572,16 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
     }
 
     public final void dispatchCancel(ConnectionStatus result) {
-        G_2 client = (G_2) ((com.google.android.gms.common.api.internal.h_2) this.prefs).y
-                .get((com.google.android.gms.common.api.internal.a_2) this.pendingValue);
+        ApiClient client = ((GoogleApiManager) this.prefs).clients
+                .get((ApiKey) this.pendingValue);
         if (client != null) {
-            client.o(result);
+            client.onConnectionFailed(result);
         }
     }
 
     @Override
     public final void onConnectionFailed(ConnectionStatus result) {
-        ((com.google.android.gms.common.api.internal.h_2) this.prefs).C.post(new T_2(2, this, result));
+        ((GoogleApiManager) this.prefs).handler.post(new ManagerTask(2, this, result));
     }
 
     public final void postWebEvent(String event, HashMap properties) {

@@ -4,12 +4,12 @@ package com.google.android.gms.common.api.internal;
 import app.premium.PremiumBillingManager;
 import connection.ConnectionStatus;
 
-public final class T_2 implements Runnable {
+public final class ManagerTask implements Runnable {
     private final int kind;
     private final PremiumBillingManager manager;
     private final ConnectionStatus result;
 
-    public T_2(int kind, PremiumBillingManager manager, ConnectionStatus result) {
+    public ManagerTask(int kind, PremiumBillingManager manager, ConnectionStatus result) {
         this.kind = kind;
         this.manager = manager;
         this.result = result;

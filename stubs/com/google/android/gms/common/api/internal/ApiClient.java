@@ -3,11 +3,11 @@ package com.google.android.gms.common.api.internal;
 
 import connection.ConnectionStatus;
 
-public class G_2 {
+public class ApiClient {
     public ConnectionStatus failure;
 
     /** The connection failed. */
-    public void o(ConnectionStatus result) {
+    public void onConnectionFailed(ConnectionStatus result) {
         failure = result;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class h_2 {
-    public final Map<a_2, G_2> y = new ConcurrentHashMap<>();
-    public final Handler C = new Handler(Looper.getMainLooper());
+public final class GoogleApiManager {
+    public final Map<ApiKey, ApiClient> clients = new ConcurrentHashMap<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
 }
