@@ -590,7 +590,7 @@ public final class PremiumBillingManager implements com.google.android.gms.commo
 
     public final void reportError(String message, String source) {
         AdLog.error(message);
-        if (this.context != null) {
+        if ((zzcfb) this.context != null) {
             HashMap<String, String> data = new HashMap<>();
             data.put("message", message);
             data.put("action", source);
