@@ -6,11 +6,11 @@ import T5.AppPreferences;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import com.google.firebase.messaging.RemoteMessage;
 import dev.ai.generator.art.service.FcmService;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import com.google.firebase.messaging.RemoteMessage;
 
 public abstract class MessagingServiceBase extends Service {
     /** The app-wide preferences (Hilt's singleton). */
